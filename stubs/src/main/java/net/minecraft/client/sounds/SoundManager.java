@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: records the sounds the client plays.
+package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+
+public class SoundManager {
+    public final List<SimpleSoundInstance> played = new ArrayList<>();
+
+    public void play(SimpleSoundInstance sound) {
+        played.add(sound);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: typed loot context parameters.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.world.phys.Vec3;
+
+public final class LootContextParams {
+    public static final Param<Vec3> ORIGIN = new Param<>("origin");
+
+    private LootContextParams() {
+    }
+
+    public record Param<T>(String name) {
+    }
+}
