@@ -22,9 +22,4 @@ public class ChestMenu extends AbstractContainerMenu {
     public boolean stillValid(Player player) {
         return true;
     }
-
-    @Override
-    public String toString() {
-        return "chest " + items;
-    }
 }
