@@ -6,7 +6,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
+    public final int maxStackSize;
+
     public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
     }
 
     public String getDescriptionId() {
