@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -48,7 +49,11 @@ public final class ModLoader {
         String modId = mods.get(0).get("modId");
 
         IEventBus modBus = new IEventBus();
-        for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
+        List<Path> classFiles;
+        try (Stream<Path> files = Files.walk(root)) {
+            classFiles = files.filter(f -> f.toString().endsWith(".class")).toList();
+        }
+        for (Path file : classFiles) {
             String name = root.relativize(file).toString().replace('/', '.').replace(".class", "");
             Class<?> type = Class.forName(name, false, ModLoader.class.getClassLoader());
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);

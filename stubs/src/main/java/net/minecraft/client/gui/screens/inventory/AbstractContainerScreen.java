@@ -11,7 +11,6 @@ import org.lwjgl.glfw.GLFW;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected final T menu;
-    protected final Component title;
     public Minecraft minecraft;
     protected final Font font = new Font();
     protected int width, height, leftPos, topPos;
@@ -20,7 +19,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         this.menu = menu;
-        this.title = title;
     }
 
     public T getMenu() {
