@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvenia.client.LockpickScreen;
+import com.torvenia.menu.LockpickMenu;
 import com.torvenia.registry.ModItems;
 import com.torvenia.world.LockedChestData;
 
@@ -18,6 +19,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModLoader;
 
@@ -86,6 +89,14 @@ class LockpickMinigameTest {
     @Test
     void pressingOverEachTargetWinsUnlocksTheChestAndCloses() throws Exception {
         BlockPos pos = open(LockDifficulty.INSANE);
+        // A win sent before the needle can reach every target, or without a lockpick in hand, is refused.
+        assertFalse(player.containerMenu.clickMenuButton(player, LockpickMenu.BUTTON_SUCCESS));
+        now += 1000;
+        ItemStack picks = player.getMainHandItem();
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        assertFalse(player.containerMenu.clickMenuButton(player, LockpickMenu.BUTTON_SUCCESS));
+        player.setItemInHand(InteractionHand.MAIN_HAND, picks);
+        assertFalse(LockedChestData.get(level).isUnlocked(pos));
         for (int pin = 0; pin < LockDifficulty.INSANE.pins; pin++) {
             renderUntil(this::overTarget);
             assertTrue(screen.keyPressed(GLFW.GLFW_KEY_SPACE, 0, 0));

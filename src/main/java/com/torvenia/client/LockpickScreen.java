@@ -58,12 +58,14 @@ public class LockpickScreen extends AbstractContainerScreen<LockpickMenu> {
     }
 
     /**
-     * Starts a fresh round each time it runs. It sizes the arrays to the pin count, fills the
-     * timer, picks a random needle start and places new targets.
+     * Starts the round the first time it runs; a later run, such as on a window resize, keeps the
+     * round as it is. It sizes the arrays to the pin count, fills the timer, picks a random needle
+     * start and places new targets.
      */
     @Override
     protected void init() {
         super.init();
+        if (centers != null) return;
         centers = new double[difficulty.pins];
         set = new boolean[difficulty.pins];
         setCount = 0;

@@ -167,7 +167,7 @@ public class LockEvents {
                 || player.getOffhandItem().getItem() instanceof KeyItem;
     }
 
-    private static boolean hasLockpick(Player player) {
+    public static boolean hasLockpick(Player player) {
         return player.getMainHandItem().is(ModItems.LOCKPICK.get())
                 || player.getOffhandItem().is(ModItems.LOCKPICK.get());
     }

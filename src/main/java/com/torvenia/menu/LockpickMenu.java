@@ -1,10 +1,12 @@
 package com.torvenia.menu;
 
 import com.torvenia.LockDifficulty;
+import com.torvenia.event.LockEvents;
 import com.torvenia.registry.ModItems;
 import com.torvenia.registry.ModMenus;
 import com.torvenia.world.LockedChestData;
 
+import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -27,6 +29,7 @@ public class LockpickMenu extends AbstractContainerMenu {
     private final BlockPos pos;
     private final LockDifficulty difficulty;
     private boolean resolved;
+    private final long openedMillis = Util.getMillis();
 
     /** Server-side constructor. */
     public LockpickMenu(int windowId, Inventory inv, BlockPos pos, LockDifficulty difficulty) {
@@ -50,7 +53,11 @@ public class LockpickMenu extends AbstractContainerMenu {
     public boolean clickMenuButton(Player player, int id) {
         if (resolved) return false;
 
-        if (id == BUTTON_SUCCESS) {
+        // The round is played on the client, so the server takes a win only from a player holding a
+        // lockpick, and no sooner than the needle can sweep the 22 degrees the screen leaves
+        // between targets, once per pin after the first.
+        if (id == BUTTON_SUCCESS && LockEvents.hasLockpick(player)
+                && Util.getMillis() - openedMillis >= (difficulty.pins - 1) * 22_000.0 / difficulty.degPerSec) {
             resolved = true;
             if (player.getCommandSenderWorld() instanceof ServerLevel level) {
                 LockedChestData.get(level).unlock(pos);
