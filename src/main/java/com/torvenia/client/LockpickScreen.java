@@ -80,7 +80,7 @@ public class LockpickScreen extends AbstractContainerScreen<LockpickMenu> {
     private void placeTargets() {
         // The gap is one full target width plus 22 degrees of clearance. EASY gives 2*38+22 = 98
         // degrees and INSANE gives 44.
-        double minGap = 2.0 * difficulty.halfArcDeg + 22.0;
+        double minGap = 2.0 * difficulty.halfArcDeg + LockpickMenu.TARGET_GAP_DEG;
         int placed = 0;
         int attempts = 0;
         // Rejection sampling, limited to 2000 draws so it cannot spin forever.

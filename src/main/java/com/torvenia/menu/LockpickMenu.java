@@ -25,6 +25,8 @@ public class LockpickMenu extends AbstractContainerMenu {
 
     public static final int BUTTON_FAIL = 0;
     public static final int BUTTON_SUCCESS = 1;
+    /** Clearance in degrees that the screen leaves between two targets, beyond their own widths. */
+    public static final double TARGET_GAP_DEG = 22.0;
 
     private final BlockPos pos;
     private final LockDifficulty difficulty;
@@ -54,10 +56,11 @@ public class LockpickMenu extends AbstractContainerMenu {
         if (resolved) return false;
 
         // The round is played on the client, so the server takes a win only from a player holding a
-        // lockpick, and no sooner than the needle can sweep the 22 degrees the screen leaves
-        // between targets, once per pin after the first.
+        // lockpick, and no sooner than the needle can sweep TARGET_GAP_DEG once per pin after the
+        // first.
         if (id == BUTTON_SUCCESS && LockEvents.hasLockpick(player)
-                && Util.getMillis() - openedMillis >= (difficulty.pins - 1) * 22_000.0 / difficulty.degPerSec) {
+                && Util.getMillis() - openedMillis
+                        >= (difficulty.pins - 1) * TARGET_GAP_DEG * 1000.0 / difficulty.degPerSec) {
             resolved = true;
             if (player.getCommandSenderWorld() instanceof ServerLevel level) {
                 LockedChestData.get(level).unlock(pos);
