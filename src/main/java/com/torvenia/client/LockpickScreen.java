@@ -189,7 +189,7 @@ public class LockpickScreen extends AbstractContainerScreen<LockpickMenu> {
         }
     }
 
-    private void playUi(net.minecraft.sounds.SoundEvent sound, float pitch) {
+    private void playUi(SoundEvent sound, float pitch) {
         if (this.minecraft != null) {
             this.minecraft.getSoundManager().play(SimpleSoundInstance.forUI(sound, pitch));
         }

@@ -10,15 +10,15 @@ public final class UiSounds {
     private UiSounds() {
     }
 
-    public static net.minecraft.sounds.SoundEvent pling() {
+    public static SoundEvent pling() {
         return SoundEvents.NOTE_BLOCK_PLING.value();
     }
 
-    public static net.minecraft.sounds.SoundEvent chime() {
+    public static SoundEvent chime() {
         return SoundEvents.NOTE_BLOCK_CHIME.value();
     }
 
-    public static net.minecraft.sounds.SoundEvent bass() {
+    public static SoundEvent bass() {
         return SoundEvents.NOTE_BLOCK_BASS.value();
     }
 }
