@@ -66,11 +66,11 @@ public enum LockDifficulty {
      */
     private static long hash(ResourceLocation dimension, BlockPos pos) {
         long h = pos.asLong();
-        h ^= dimension.toString().hashCode() * (-7046029254386353131L);
+        h ^= dimension.toString().hashCode() * 0x9E3779B97F4A7C15L;
         h ^= h >>> 30;
-        h *= -4658895280553007687L;
+        h *= 0xBF58476D1CE4E5B9L;
         h ^= h >>> 27;
-        h *= -7723592293110705685L;
+        h *= 0x94D049BB133111EBL;
         h ^= h >>> 31;
         return h;
     }
